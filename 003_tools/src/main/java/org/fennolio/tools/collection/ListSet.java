@@ -7,6 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
+import java.util.Spliterator;
 
 /**
  * One of the most inefficient data structures ever defined, but nevertheles
@@ -189,6 +190,11 @@ public class ListSet implements List, Set {
 	/** Overrides parent. */
 	public boolean containsAll(Collection c) {
 		return m_set.containsAll(c);
+	}
+
+	/** Overrides parent: List and Set both give one. */
+	public Spliterator spliterator() {
+		return m_list.spliterator();
 	}
 
 }

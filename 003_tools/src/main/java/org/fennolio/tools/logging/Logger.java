@@ -7,11 +7,11 @@ import org.apache.log4j.Priority;
 
 public class Logger extends org.apache.log4j.Logger {
 
-	public static final Level DEBUG = Priority.DEBUG;
-	public static final Level INFO = Priority.INFO;
-	public static final Level WARN = Priority.WARN;
-	public static final Level ERROR = Priority.ERROR;
-	public static final Level FATAL = Priority.FATAL;
+	public static final Level DEBUG = Level.DEBUG;
+	public static final Level INFO = Level.INFO;
+	public static final Level WARN = Level.WARN;
+	public static final Level ERROR = Level.ERROR;
+	public static final Level FATAL = Level.FATAL;
 	
 	/**
 	 * Message counts per Level. Trove's get yields 0 for a level never logged, so no entry has to
@@ -37,14 +37,14 @@ public class Logger extends org.apache.log4j.Logger {
 	}
 
 	/**
-	 * The count goes up before delegating, so a message is counted whether or not super.log goes
-	 * on to emit it.
+	 * Every enabled message passes here, from log and from the level methods such as warn; the
+	 * count goes up before delegating.
 	 */
-	public void log(String callerFQCN, Level level, Object message, Throwable t) {
+	protected void forcedLog(String callerFQCN, Priority level, Object message, Throwable t) {
 		int i = m_count.get(level);
 		i++;
 		m_count.put(level, i);
-		super.log(callerFQCN, level, message, t);
+		super.forcedLog(callerFQCN, level, message, t);
 	}	
 	
 }

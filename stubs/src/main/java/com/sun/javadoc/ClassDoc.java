@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the old javadoc doclet API (com.sun.javadoc), which the JDKs here no longer have.
+ * Only the members that org.fennolio.tools.doclet calls.
+ */
+package com.sun.javadoc;
+
+public interface ClassDoc extends ProgramElementDoc {
+
+  ConstructorDoc[] constructors();
+
+  MethodDoc[] methods();
+
+  FieldDoc[] fields();
+
+  ClassDoc[] innerClasses();
+}
