@@ -49,8 +49,9 @@ public final class XMLUtils
   {
     try
     {
+      // dom4j 1.6 reads a File without declaring MalformedURLException; its URL form does.
       Document d
-        = newReader().read (f);
+        = newReader().read (f.toURI ().toURL ());
 
       return d;
     }

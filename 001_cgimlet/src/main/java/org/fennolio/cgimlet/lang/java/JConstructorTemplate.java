@@ -40,10 +40,12 @@ public class JConstructorTemplate extends AbstractTemplate implements Constructo
     *             (should be the class name).
     */
    protected JConstructorTemplate(String name) {
-      // super(name) sets the name, which getCode requires. The modifier starts as private and its
-      // access is changed to public here.
+      // super(name) sets the name, which getCode requires. The modifier starts as private and
+      // final; its access is changed to public here, and final is dropped, which javac rejects on
+      // a constructor.
       super(name);
       m_modifier.setAccess(Modifier.Access.PUBLIC);
+      m_modifier.setFinal(false);
       m_helperMethods = new HashSet();
    }
 
