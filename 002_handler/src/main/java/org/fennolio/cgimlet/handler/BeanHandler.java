@@ -151,7 +151,7 @@ public class BeanHandler implements ComponentHandler  {
           Element arg = (Element) argIt.next();
           String cName = arg.getTextTrim();
           Type cType = new Type(fields.getOption(cName));
-          Assertions.assertNotNull(cType, "No field with name `" + cName + 
+          Assertions.assertNotNull(fields.getOption(cName), "No field with name `" + cName + 
                                    "' found. " +
                                    "Cannot set an unknown " + 
                                    "field in a constructor.");
