@@ -213,6 +213,8 @@ public class PropertyPanel extends JPanel implements MultipleValueFormElement {
                     ? (selectionChoiceClass = loadClass("org.fennolio.tools.simplegui.SelectionChoice")) 
                     : selectionChoiceClass)
                 .getName());
+        dig.addSetNext("form/group/properties/selectOne/choices/choice", "addChoice",
+            selectionChoiceClass.getName());
         dig.addRule("form/group/properties/selectOne/choices/choice/label",
             new SetBodyAsPropertyRule(dig, "label"));
         // The type attribute decides how the body is read. If it is absent or "string" (any case),

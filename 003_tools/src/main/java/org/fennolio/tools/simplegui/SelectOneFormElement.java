@@ -26,6 +26,7 @@ public class SelectOneFormElement extends LabeledJComponent implements SimpleFor
     public SelectOneFormElement() {
         // must happen before any call to setModel(...)
         m_comboBox = new JComboBox();
+        setModel(new SelectOneModel());
         setJComponent(m_comboBox);
         setLabelPosition(LabeledJComponent.LABEL_LEFT);
     }
@@ -86,7 +87,7 @@ public class SelectOneFormElement extends LabeledJComponent implements SimpleFor
     }
     
     public void addChoice(SelectionChoice c) {
-        // Needs a prior setChoices call; until then m_model is null.
+        // Adds to the model of the last setChoices call, or to the empty one made at construction.
         m_model.addChoice(c);
     }
 
