@@ -29,20 +29,15 @@ public class OptionReader
     m_options = options;
   }
 
-  /**
-   * Reads the options; an option element without a name stops with a
-   * {@link CodeGenerationException}.
-   */
+  /** Reads the options. */
   public void read ()
   {
     Iterator i = m_elem.elementIterator (m_config.getElement ());
     while (i.hasNext ())
     {
       Element e = (Element) i.next ();
-      String key = e.attributeValue (m_config.getKeyAttribute ());
-      Assertions.assertNotNull (key, "An `" + e.getName () + "' element has no `"
-                                + m_config.getKeyAttribute () + "' attribute.");
-      m_options.setOption (key, e.attributeValue (m_config.getValueAttribute ()));
+      m_options.setOption (e.attributeValue (m_config.getKeyAttribute ()),
+                           e.attributeValue (m_config.getValueAttribute ()));
     }
   }
 
