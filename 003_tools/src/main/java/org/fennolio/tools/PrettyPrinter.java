@@ -3,11 +3,13 @@ package org.fennolio.tools;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringReader;
+import java.util.Properties;
 
 import jstyle.JSBeautifier;
 import jstyle.JSFormatter;
@@ -24,12 +26,28 @@ public class PrettyPrinter {
 
 	protected static final int SPACE_INDENTATION = 2;
 
-	/** This methods sets the configuration file to be used. */
+	private File m_config;
+
+	/**
+	 * This methods sets the configuration file to be used: a properties file whose keys
+	 * preferredLineLength, lineLengthDeviation and spaceIndentation replace the defaults.
+	 */
 	public void setConfigurationFile(File config) {
+		m_config = config;
 	}
 	
 	/** Processes a given file and pretty-prints it. */
 	public void prettyPrint(File f) throws IOException {
+		Properties config = new Properties();
+		if (m_config != null) {
+			FileInputStream in = new FileInputStream(m_config);
+			try {
+				config.load(in);
+			} finally {
+				in.close();
+			}
+		}
+
 		FileReader fr = new FileReader(f);
 		
 		// Read before the close below, since getEncoding gives null for a closed reader; the
@@ -41,8 +59,8 @@ public class PrettyPrinter {
 		
 		JSFormatter formatter = new JSFormatter();
 		
-		formatter.setPreferredLineLength(PREFERRED_LINE_LENGTH);
-		formatter.setLineLengthDeviation(LINE_LENGTH_DEVIATION);
+		formatter.setPreferredLineLength(getInt(config, "preferredLineLength", PREFERRED_LINE_LENGTH));
+		formatter.setLineLengthDeviation(getInt(config, "lineLengthDeviation", LINE_LENGTH_DEVIATION));
 
 		// The whole first pass is kept in memory, because f itself is rewritten below.
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -55,9 +73,14 @@ public class PrettyPrinter {
 		JSBeautifier beautifier = new JSBeautifier();
 		String code = (encoding == null ? out.toString() : out.toString(encoding));
 		BufferedReader reader = new BufferedReader(new StringReader(code));
-		beautifier.setSpaceIndentation(SPACE_INDENTATION);
+		beautifier.setSpaceIndentation(getInt(config, "spaceIndentation", SPACE_INDENTATION));
 		beautifier.beautifyReader(reader, output);
 		output.flush();
 		output.close();
+	}
+
+	private static int getInt(Properties config, String key, int defaultValue) {
+		String value = config.getProperty(key);
+		return (value == null ? defaultValue : Integer.parseInt(value.trim()));
 	}
 }

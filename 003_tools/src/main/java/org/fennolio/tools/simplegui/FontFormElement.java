@@ -17,11 +17,11 @@ public class FontFormElement
   private SelectOneFormElement m_selectStyleFE;
 
   /**
-   * These ids are ignored and not passed to the inner elements.
+   * These ids are passed to the inner elements.
    */
-  public void setFamilyId(String id) {}
-  public void setStyleId(String id) {}
-  public void setSizeId(String id) {}
+  public void setFamilyId(String id) { m_selectFamilyFE.setId(id); }
+  public void setStyleId(String id) { m_selectStyleFE.setId(id); }
+  public void setSizeId(String id) { m_selectSizeFE.setId(id); }
 
   public FontFormElement() {
     setTitle("font properties");

@@ -84,6 +84,21 @@ public class ClassGenerationUTest extends TestCase {
         Assert.assertEquals(Integer.valueOf(1), getter.invoke(c, new Object[0]));
     }
 
+    public void testPrettyPrintConfigurationSetsIndentation() throws Exception {
+        ClassTemplate ct = m_lang.getClassTemplate("gen.pkg", "Wide");
+        ct.addField(m_lang.getFieldTemplate(m_lang.getIntType(), "m_width"));
+        File config = new File(m_dir, "pretty.properties");
+        FileWriter w = new FileWriter(config);
+        w.write("spaceIndentation=4\n");
+        w.close();
+        CodeWriter writer = m_lang.getCodeWriter();
+        writer.setBaseDir(m_dir);
+        writer.setPrettyPrinting(true);
+        writer.setPrettyPrintConfiguration(config);
+        String code = new String(Files.readAllBytes(writer.write(ct).toPath()));
+        Assert.assertTrue(code, code.indexOf("\n    private int m_width") >= 0);
+    }
+
     public void testWriterUsesCurrentDirectoryAndNoPackage() throws Exception {
         ClassTemplate[] classes = {m_lang.getClassTemplate(null, "Plain"), m_lang.getClassTemplate("", "Other")};
         CodeWriter writer = m_lang.getCodeWriter();

@@ -28,6 +28,10 @@ public class PropertyPanelUTest extends TestCase {
         Assert.assertEquals(Boolean.FALSE, values.get("active"));
         Assert.assertEquals("S", values.get("size"));
         Assert.assertEquals(Integer.valueOf(javax.swing.SwingConstants.CENTER), values.get("align"));
+        Assert.assertTrue(values.get("ff") instanceof String);
+        Assert.assertEquals(new Integer(7), values.get("fs"));
+        Assert.assertEquals(new Integer(0), values.get("fst"));
+        Assert.assertFalse(values.containsKey(null));
 
         PropertyPanel group = (PropertyPanel) panel.getFormElements().get(0);
         SelectOneFormElement size = (SelectOneFormElement) group.getFormElements().get(2);
