@@ -2,6 +2,7 @@ package org.fennolio.tools.doclet;
 
 import com.sun.javadoc.ClassDoc;
 import com.sun.javadoc.FieldDoc;
+import com.sun.javadoc.MemberDoc;
 import com.sun.javadoc.MethodDoc;
 import com.sun.javadoc.ProgramElementDoc;
 import com.sun.javadoc.Tag;
@@ -281,17 +282,16 @@ public abstract class AbstractExtensionTag implements ExtensionTag {
 
 
     /**
-     * Returns the class name for the method or field that contains this tag.
+     * Returns the class name for the method, constructor or field that contains this tag.
      *
-     * @return the name of the class that contains the method or field
+     * @return the name of the class that contains the method, constructor or field
      *         that is currently processed. If this isn't the case, it
      *         returns "unknown"
      */
     protected String getClassName() {
-        // Constructors match none of these branches, so they get "unknown".
         if (isClass())
             return m_doc.name();
-        else if (isMethod() || isField()) {
+        else if (m_doc instanceof MemberDoc) {
             ClassDoc containingClass = m_doc.containingClass();
             return containingClass.name();
         }
@@ -428,13 +428,9 @@ public abstract class AbstractExtensionTag implements ExtensionTag {
      * @return a relative path from <code>from</code> to <code>to</code>.
      */
     private String getPath(File from, File to) {      
-        // Both paths climb one level per step until they meet. For example, from /w/a/out to
-        // /w/b/src the result is "../../b/src/".
-        if (from.equals(to))
-            return "";
-
-        return "../"+getPath(from.getParentFile(),
-                             to.getParentFile())+
-            to.getName()+"/";
+        // For example, from /w/a/out to /w/b/src the result is "../../b/src/", and from
+        // /w/deep/api to /w/src it is "../../src/".
+        String p = from.toPath().relativize(to.toPath()).toString();
+        return (p.length() == 0 ? "" : p.replace(File.separatorChar, '/')+"/");
     }
 }
