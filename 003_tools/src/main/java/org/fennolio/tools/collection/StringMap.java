@@ -96,6 +96,9 @@ public class StringMap {
 
 	/** Overrides parent. */
 	public final boolean equals(Object obj) {
+		if (obj instanceof StringMap) {
+			obj = ((StringMap) obj).m_map;
+		}
 		return m_map.equals(obj);
 	}
 

@@ -1,6 +1,7 @@
 package org.fennolio.tools.reflection;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -152,14 +153,18 @@ public class VisitorProxyInvocationHandler
   {
     // Method.equals compares declaring class, name, parameter types and return type, so only calls
     // through the accept interface's method match here.
-    if (method.equals(m_acceptMethod)) {
-      // args[0] is the visitor. It is given the proxy rather than the subject, so its further
-      // calls come back through this handler.
-      m_visitMethod.invoke(args[0],new Object[] { proxy });
-      return null; // it is a void method
-    } else {
-     // An exception thrown by the subject arrives wrapped in an InvocationTargetException.
-     return method.invoke(m_subject,args);
+    try {
+      if (method.equals(m_acceptMethod)) {
+        // args[0] is the visitor. It is given the proxy rather than the subject, so its further
+        // calls come back through this handler.
+        m_visitMethod.invoke(args[0],new Object[] { proxy });
+        return null; // it is a void method
+      } else {
+       return method.invoke(m_subject,args);
+      }
+    } catch (InvocationTargetException e) {
+      // the visitor's or the subject's own exception is thrown as it is
+      throw e.getTargetException();
     }
    
   }

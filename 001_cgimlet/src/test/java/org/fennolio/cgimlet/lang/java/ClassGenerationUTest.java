@@ -77,11 +77,11 @@ public class ClassGenerationUTest extends TestCase {
         URLClassLoader loader = new URLClassLoader(new URL[] {m_dir.toURI().toURL()});
         Class counter = loader.loadClass("gen.pkg.Counter");
         Assert.assertFalse(Modifier.isFinal(counter.getConstructor(new Class[] {Integer.TYPE}).getModifiers()));
-        Object c = counter.getConstructor(new Class[] {Integer.TYPE}).newInstance(new Object[] {Integer.valueOf(5)});
-        Assert.assertEquals(Integer.valueOf(8), counter.getMethod("next", new Class[0]).invoke(c, new Object[0]));
-        counter.getMethod("setCount", new Class[] {Integer.TYPE}).invoke(c, new Object[] {Integer.valueOf(1)});
+        Object c = counter.getConstructor(new Class[] {Integer.TYPE}).newInstance(new Object[] {new Integer(5)});
+        Assert.assertEquals(new Integer(8), counter.getMethod("next", new Class[0]).invoke(c, new Object[0]));
+        counter.getMethod("setCount", new Class[] {Integer.TYPE}).invoke(c, new Object[] {new Integer(1)});
         Method getter = counter.getMethod("getCount", new Class[0]);
-        Assert.assertEquals(Integer.valueOf(1), getter.invoke(c, new Object[0]));
+        Assert.assertEquals(new Integer(1), getter.invoke(c, new Object[0]));
     }
 
     public void testPrettyPrintConfigurationSetsIndentation() throws Exception {

@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import junit.framework.Assert;
 import junit.framework.TestCase;
@@ -36,6 +35,12 @@ public class CollectionsUTest extends TestCase {
         strings.put("k", "v");
         Assert.assertEquals("v", strings.get("k", "d"));
         Assert.assertEquals("d", strings.get("x", "d"));
+        StringMap same = new StringMap();
+        same.put("k", "v");
+        Assert.assertTrue(strings.equals(strings));
+        Assert.assertTrue(strings.equals(same));
+        same.put("k", "w");
+        Assert.assertFalse(strings.equals(same));
     }
 
     public void testInsertionOrder() {
@@ -51,7 +56,7 @@ public class CollectionsUTest extends TestCase {
         set.add("y");
         set.add("x");
         Assert.assertFalse(set.add("y"));
-        Assert.assertEquals("y,x", set.stream().map(String::valueOf).collect(Collectors.joining(",")));
+        Assert.assertEquals(Arrays.asList(new String[] {"y", "x"}), Arrays.asList(set.toArray()));
         Assert.assertEquals(1, set.indexOf("x"));
     }
 
@@ -86,8 +91,8 @@ public class CollectionsUTest extends TestCase {
                     return ((Integer) obj).intValue() % 2 == 0;
                 }
             });
-        Assert.assertEquals(Integer.valueOf(2), even.next());
-        Assert.assertEquals(Integer.valueOf(4), even.next());
+        Assert.assertEquals(new Integer(2), even.next());
+        Assert.assertEquals(new Integer(4), even.next());
         Assert.assertFalse(even.hasNext());
         Assert.assertEquals("a,null", CollectionHelper.arrayToString(new Object[] {"a", null}, ","));
     }

@@ -108,6 +108,14 @@ public class VisitableProxyUtilsUTest extends TestCase {
         // in this JVM has visited before.
         Assert.assertTrue (TestProxyVisitor.visitBCounter == 2);
         Assert.assertTrue (TestProxyVisitor.visitCollectionCounter == 2);
+
+        // the subject's own exception reaches the caller unwrapped
+        try {
+            parentProxy.get (99);
+            Assert.fail ("no exception for a missing index");
+        } catch (IndexOutOfBoundsException e) {
+            // expected
+        }
     }    
     
     /**

@@ -27,7 +27,7 @@ public class PropertyPanelUTest extends TestCase {
         Assert.assertEquals("", values.get("name"));
         Assert.assertEquals(Boolean.FALSE, values.get("active"));
         Assert.assertEquals("S", values.get("size"));
-        Assert.assertEquals(Integer.valueOf(javax.swing.SwingConstants.CENTER), values.get("align"));
+        Assert.assertEquals(new Integer(javax.swing.SwingConstants.CENTER), values.get("align"));
         Assert.assertTrue(values.get("ff") instanceof String);
         Assert.assertEquals(new Integer(7), values.get("fs"));
         Assert.assertEquals(new Integer(0), values.get("fst"));

@@ -51,7 +51,7 @@ public class OtherValidatorsUTest extends TestCase {
 
     public void testTypeValidator() throws ValidationException {
         TypeValidator v = new TypeValidator(Number.class);
-        Integer one = Integer.valueOf(1);
+        Integer one = new Integer(1);
         Assert.assertSame(one, v.validate(one));
         try {
             v.validate(null);
