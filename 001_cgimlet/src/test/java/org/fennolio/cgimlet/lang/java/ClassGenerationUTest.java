@@ -38,6 +38,14 @@ public class ClassGenerationUTest extends TestCase {
         m_dir = Files.createTempDirectory("cgimlet").toFile();
     }
 
+    private File write(String name, String text) throws Exception {
+        File f = new File(m_dir, name);
+        FileWriter w = new FileWriter(f);
+        w.write(text);
+        w.close();
+        return f;
+    }
+
     public void testGeneratedClassCompilesAndRuns() throws Exception {
         CGUtils utils = m_lang.getUtils();
         ClassTemplate ct = m_lang.getClassTemplate("gen.pkg", "Counter");
@@ -87,10 +95,7 @@ public class ClassGenerationUTest extends TestCase {
     public void testPrettyPrintConfigurationSetsIndentation() throws Exception {
         ClassTemplate ct = m_lang.getClassTemplate("gen.pkg", "Wide");
         ct.addField(m_lang.getFieldTemplate(m_lang.getIntType(), "m_width"));
-        File config = new File(m_dir, "pretty.properties");
-        FileWriter w = new FileWriter(config);
-        w.write("spaceIndentation=4\n");
-        w.close();
+        File config = write("pretty.properties", "spaceIndentation=4\n");
         CodeWriter writer = m_lang.getCodeWriter();
         writer.setBaseDir(m_dir);
         writer.setPrettyPrinting(true);
@@ -112,10 +117,7 @@ public class ClassGenerationUTest extends TestCase {
     }
 
     public void testBrokenSourceThrowsWithJavacOutput() throws Exception {
-        File source = new File(m_dir, "Broken.java");
-        FileWriter w = new FileWriter(source);
-        w.write("public class Broken { int x = \"text\"; }\n");
-        w.close();
+        File source = write("Broken.java", "public class Broken { int x = \"text\"; }\n");
         CodeCompiler compiler = m_lang.getCompiler();
         compiler.setTargetDir(m_dir);
         try {
