@@ -191,11 +191,26 @@ public class JCompiler implements CodeCompiler {
          cmd[0] = "javac";
          log(new StringBuffer().append("Executing commmand: ").append(CollectionHelper.arrayToString(cmd)).toString());
          Process p = Runtime.getRuntime().exec(cmd);
-         // The exit value is read only after the process has finished.
+         p.getOutputStream().close();
+         // Both streams are read while javac runs, the error stream by a second thread, so a full
+         // pipe never stops javac. The exit value is read only after the process has finished.
+         final InputStream errStream = p.getErrorStream();
+         final StringBuffer errBuffer = new StringBuffer();
+         Thread errReader = new Thread() {
+            public void run() {
+               try {
+                  errBuffer.append(getStringFromStream(errStream));
+               } catch (IOException e) {
+                  errBuffer.append(e.toString());
+               }
+            }
+         };
+         errReader.start();
+         String out = getStringFromStream(p.getInputStream());
+         errReader.join();
+         String err = errBuffer.toString();
          p.waitFor();
          int result = p.exitValue();
-         String out = getStringFromStream(p.getInputStream());
-         String err = getStringFromStream(p.getErrorStream());
          this.log(out);
          warn(err);
          if (result == 0) {
@@ -215,11 +230,18 @@ public class JCompiler implements CodeCompiler {
 
    private String getStringFromStream(InputStream in) throws IOException {
       String s = null;
-      // This reads only the bytes reported as available at the time of the call and decodes them
-      // with the platform default charset.
-      byte[] inMsg = new byte[in.available()];
-      in.read(inMsg, 0, in.available());
-      s = new String(inMsg);
+      // This reads up to the end of the stream, closes it and decodes the bytes with the platform
+      // default charset.
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      byte[] inMsg = new byte[4096];
+      try {
+         for (int n = in.read(inMsg); n != -1; n = in.read(inMsg)) {
+            buffer.write(inMsg, 0, n);
+         }
+      } finally {
+         in.close();
+      }
+      s = new String(buffer.toByteArray());
       return s;
    }
 

@@ -128,4 +128,22 @@ public class ClassGenerationUTest extends TestCase {
         }
         Assert.assertFalse(new File(m_dir, "Broken.class").exists());
     }
+
+    public void testExternalJavacGivesAllOfItsOutput() throws Exception {
+        // 100 errors that each quote a long line: more output than a pipe holds
+        StringBuffer text = new StringBuffer("public class Many {\n");
+        String longText = new String(new char[1000]).replace('\0', 'a');
+        for (int i = 0; i < 100; i++) {
+            text.append("int x" + i + " = \"" + longText + "\";\n");
+        }
+        JCompiler compiler = (JCompiler) m_lang.getCompiler();
+        compiler.setUseToolsJar(false);
+        compiler.setTargetDir(m_dir);
+        try {
+            compiler.compile(write("Many.java", text.append("}\n").toString()));
+            Assert.fail("broken source compiled");
+        } catch (CompileException e) {
+            Assert.assertTrue(e.getStdErr().trim().endsWith("100 errors"));
+        }
+    }
 }
