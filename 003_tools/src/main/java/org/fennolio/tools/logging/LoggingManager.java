@@ -62,7 +62,7 @@ public class LoggingManager implements LoggerFactory {
 
 	private String m_defDebugPattern = m_defPattern
 			+ DEBUG_MESSAGE_COLOR + m_space + "%l"
-			+ END_COLOR;
+			+ END_COLOR + "%n";
 
 	public static final LoggingManager getInstance() {
 		return s_instance;
@@ -176,7 +176,7 @@ public class LoggingManager implements LoggerFactory {
 	}
 
 	public final int getMessageCount(String topic, Level level) {
-		Logger log = internGetLogger(topic);
+		Logger log = internGetLogger(makeTopic(topic));
 		return log.getMessageCount(level);
 	}
 

@@ -37,5 +37,8 @@ public class LoggingManagerUTest extends TestCase {
         logger.error("enabled");
         Assert.assertEquals(0, logger.getMessageCount(Logger.WARN));
         Assert.assertEquals(1, logger.getMessageCount(Logger.ERROR));
+        // the count for the topic is the topic logger's own
+        org.apache.log4j.Logger.getLogger("[db]").error("to the topic");
+        Assert.assertEquals(1, manager.getMessageCount("db", Logger.ERROR));
     }
 }
