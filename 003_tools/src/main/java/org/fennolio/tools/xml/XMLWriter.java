@@ -78,7 +78,7 @@ public class XMLWriter {
       if (!m_startOpen) {
          throw new RuntimeException("no open element");
       }
-      m_pw.print(" "+name+"=\""+value.toString()+"\"");
+      m_pw.print(" "+name+"=\""+escape(value.toString())+"\"");
    }
 
    /** 
@@ -87,7 +87,7 @@ public class XMLWriter {
     */
    public void body(String s) {
       maybeClose();
-      m_pw.print(currentIndent+s+"\n");
+      m_pw.print(currentIndent+escape(s)+"\n");
    }
 
    /**
@@ -107,6 +107,24 @@ public class XMLWriter {
       }
       m_startOpen=false;
    }
+   /**
+    * Replaces the characters that XML reserves in text and attribute values by their entities.
+    */
+   private static String escape(String s) {
+      StringBuffer sb=new StringBuffer();
+      for (int i=0;i<s.length();i++) {
+         char c=s.charAt(i);
+         switch (c) {
+            case '&': sb.append("&amp;"); break;
+            case '<': sb.append("&lt;"); break;
+            case '>': sb.append("&gt;"); break;
+            case '"': sb.append("&quot;"); break;
+            default: sb.append(c);
+         }
+      }
+      return sb.toString();
+   }
+
    /**
     * Runs before any child or text, so the ">" and one indent step are added at most once per
     * element.

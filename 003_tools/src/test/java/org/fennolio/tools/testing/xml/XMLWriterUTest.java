@@ -33,4 +33,15 @@ public class XMLWriterUTest extends TestCase {
             // expected
         }
     }
+
+    public void testReservedCharactersAreEscaped() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        XMLWriter w = new XMLWriter(out);
+        w.startDocument("r");
+        w.attr("q", "say \"hi\" & <go>");
+        w.body("a < b & c");
+        w.endDocument();
+        Assert.assertEquals("<?xml version=\"1.0\"?>\n<r q=\"say &quot;hi&quot; &amp; &lt;go&gt;\">\n  a &lt; b &amp; c\n</r>\n",
+            out.toString());
+    }
 }
