@@ -59,6 +59,7 @@ public class ColorFormElement extends AbstractSimpleFormElement
                                                                // Only OK stores the color; cancel leaves the
                                                                // previous value and the display unchanged.
                                                                m_value = chooser.getColor();
+                                                               m_colorDisplay.setOpaque(true);
                                                                m_colorDisplay.setBackground(m_value);
                                                              }
                                                            },

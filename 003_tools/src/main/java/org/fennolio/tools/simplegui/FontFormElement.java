@@ -41,7 +41,7 @@ public class FontFormElement
                           new Integer(16),
                           new Integer(20),
                           new Integer(24),
-                          new Integer(38),
+                          new Integer(28),
                           new Integer(36),
                           new Integer(48)};
     m_selectSizeFE = new SelectOneFormElement("size");

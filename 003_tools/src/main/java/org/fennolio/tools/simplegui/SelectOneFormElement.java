@@ -151,6 +151,7 @@ public class SelectOneFormElement extends LabeledJComponent implements SimpleFor
         public void setSelectedItem(Object o) {
             if (o instanceof SelectionChoice) {
                 m_currentChoice = (SelectionChoice) o;
+                this.fireContentsChanged(this, -1, -1);
                 return;
             }
             final Iterator i = m_choices.iterator();
@@ -158,6 +159,7 @@ public class SelectOneFormElement extends LabeledJComponent implements SimpleFor
                 final SelectionChoice choice = (SelectionChoice) i.next();
                 if (choice.getValue().equals(o)) {
                     m_currentChoice = choice;
+                    this.fireContentsChanged(this, -1, -1);
                     return;
                 }
             }

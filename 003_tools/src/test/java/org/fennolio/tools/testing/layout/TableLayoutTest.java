@@ -18,7 +18,7 @@ import org.fennolio.tools.layout.TableLayoutConstraints;
 public class TableLayoutTest extends JPanel {
 
   public TableLayoutTest() {
-    BorderFactory.createEmptyBorder(4, 4, 4, 4);
+    setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
 
     double p = -2.0;
     double f = -1.0;

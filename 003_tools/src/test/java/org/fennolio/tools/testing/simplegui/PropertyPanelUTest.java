@@ -1,6 +1,8 @@
 package org.fennolio.tools.testing.simplegui;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -39,6 +41,16 @@ public class PropertyPanelUTest extends TestCase {
         Assert.assertEquals(2, box.getItemCount());
         box.setSelectedIndex(1);
         Assert.assertEquals("L", panel.getValues().get("size"));
+        // a default set later reaches the combo box's listeners
+        final int[] events = {0};
+        box.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                events[0]++;
+            }
+        });
+        size.setDefaultValue("S");
+        Assert.assertEquals(1, events[0]);
+        Assert.assertEquals("S", panel.getValues().get("size"));
     }
 
     public void testUnknownChoiceValueType() {
@@ -57,12 +69,13 @@ public class PropertyPanelUTest extends TestCase {
         Component scroll = demo.getComponent(0);
         Component field1 = demo.getComponent(1);
         Component field2 = demo.getComponent(2);
-        Assert.assertEquals(0, scroll.getX());
-        Assert.assertEquals(scroll.getWidth(), field1.getX());
+        // inside the empty border of 4 pixels
+        Assert.assertEquals(4, scroll.getX());
+        Assert.assertEquals(4 + scroll.getWidth(), field1.getX());
         Assert.assertEquals(field1.getX(), field2.getX());
-        Assert.assertEquals(0, field1.getY());
+        Assert.assertEquals(4, field1.getY());
         // the text area spans both rows, the second field stands in the lower one
-        Assert.assertTrue(field2.getY() >= field1.getHeight());
-        Assert.assertTrue(field2.getY() + field2.getHeight() <= scroll.getHeight());
+        Assert.assertTrue(field2.getY() >= 4 + field1.getHeight());
+        Assert.assertTrue(field2.getY() + field2.getHeight() <= 4 + scroll.getHeight());
     }
 }
