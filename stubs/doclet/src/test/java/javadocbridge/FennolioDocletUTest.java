@@ -70,5 +70,9 @@ public class FennolioDocletUTest extends TestCase {
         Assert.assertEquals(-1, xml.indexOf("unknown"));
         String html = new String(Files.readAllBytes(new File(m_dir, "out/api/report.html").toPath()));
         Assert.assertTrue(html, html.indexOf("<body>4</body>") >= 0);
+
+        // the option wins over the init file's rootname, which is then no handler
+        Assert.assertEquals(0, javadoc(new String[] {"-initfile", init.getPath(), "-rootname", "other"}));
+        Assert.assertTrue(new File(m_dir, "out/api/other.html").exists());
     }
 }

@@ -126,7 +126,11 @@ public class DefaultXMLDocWriter
                                   format);
             else
                 throw new IllegalArgumentException("Unknown output type.");
-            o.write(doc);
+            try {
+                o.write(doc);
+            } finally {
+                o.close();
+            }
             FennolioConfiguration.root.printNotice("Wrote "+f.getAbsolutePath());
         } catch (IOException e) {
             // Any I/O error aborts the whole doclet run.

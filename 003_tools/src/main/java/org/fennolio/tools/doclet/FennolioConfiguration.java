@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -147,7 +148,12 @@ public class FennolioConfiguration {
         File fInit = new File(initfile);
         Properties props = new Properties();
         try {
-            props.load(new BufferedInputStream(new FileInputStream(fInit)));
+            InputStream in = new BufferedInputStream(new FileInputStream(fInit));
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             root.printError("Error reading init file: "+e.getMessage());
             throw new DocletAbortException();
@@ -161,17 +167,17 @@ public class FennolioConfiguration {
             // directory instead of the current directory.
             if (stylesheet != null)
                 stylesheetSetInInitfile = true;
-            // The key is removed so the handler loop below does not try to load it as a class
-            // name.
-            props.remove(STYLESHEET_OPTION);
         }
+        // The key is removed, also when the option is set, so the handler loop below does not try
+        // to load it as a class name.
+        props.remove(STYLESHEET_OPTION);
 
         if (rootname == null) {
             rootname = props.getProperty(ROOTNAME_OPTION);
-            // The key is removed so the handler loop below does not try to load it as a class
-            // name.
-            props.remove(ROOTNAME_OPTION);
         }
+        // The key is removed, also when the option is set, so the handler loop below does not try
+        // to load it as a class name.
+        props.remove(ROOTNAME_OPTION);
 
         // The root name must come from the option or from the init file, because the output
         // element and file names are built from it.
