@@ -82,7 +82,11 @@ public class Configuration {
 			System.out.println("Using configuration file found in a resource.");
 		}
 
-		m_properties.load(is);
+		try {
+			m_properties.load(is);
+		} finally {
+			is.close();
+		}
 	}
 	
 	// helper method for setup()

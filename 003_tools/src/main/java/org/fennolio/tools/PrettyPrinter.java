@@ -64,9 +64,12 @@ public class PrettyPrinter {
 
 		// The whole first pass is kept in memory, because f itself is rewritten below.
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		formatter.format(input, new PrintWriter(out, true));
-		// The input must be fully read and closed before the FileWriter below truncates f.
-		input.close();
+		try {
+			formatter.format(input, new PrintWriter(out, true));
+		} finally {
+			// The input must be fully read and closed before the FileWriter below truncates f.
+			input.close();
+		}
 		
 		PrintWriter output = new PrintWriter(new FileWriter(f));
 		
@@ -74,9 +77,12 @@ public class PrettyPrinter {
 		String code = (encoding == null ? out.toString() : out.toString(encoding));
 		BufferedReader reader = new BufferedReader(new StringReader(code));
 		beautifier.setSpaceIndentation(getInt(config, "spaceIndentation", SPACE_INDENTATION));
-		beautifier.beautifyReader(reader, output);
-		output.flush();
-		output.close();
+		try {
+			beautifier.beautifyReader(reader, output);
+			output.flush();
+		} finally {
+			output.close();
+		}
 	}
 
 	private static int getInt(Properties config, String key, int defaultValue) {

@@ -42,12 +42,12 @@ public class GenericsCompiler extends DefaultCompilerAdapter {
 		// -gj is the cmd switch to activate generics
 		cmd.createArgument().setValue("-gj");
 		
-		// The whole property value is passed as one argument and is not split at spaces.
+		// The property value is split at spaces into separate arguments; quotes keep one together.
 		String args = prj.getProperty(ARGS_PROPERTY);
 		if (args != null && !"".equals(args)
 			// the property may remain unchanged if it was not set somewhere
 			&& !"${gj.args}".equals(args)) {
-			cmd.createArgument().setValue(args);
+			cmd.createArgument().setLine(args);
 		}
 
 		try {

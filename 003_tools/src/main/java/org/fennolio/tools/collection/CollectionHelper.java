@@ -15,14 +15,14 @@ public class CollectionHelper {
 	/** Empty Iterator. Singleton. */
 	public static final Iterator EMPTY_ITERATOR =
 		new Iterator() {
-			// This iterator is stateless, so one shared instance serves all callers; next and
-			// remove always throw IllegalStateException.
+			// This iterator is stateless, so one shared instance serves all callers; next always
+			// throws NoSuchElementException and remove IllegalStateException.
 			public boolean hasNext() {
 				return false;
 			}
 
 			public Object next() {
-				throw new IllegalStateException();
+				throw new NoSuchElementException();
 			}
 
 			public void remove() {

@@ -140,8 +140,8 @@ public final class ReflectionHelper {
    
   public static Set getAllTypesAsSet(Class type) {
     Set superTypes = new HashSet();
-    // Passes false, so like getAllInterfacesAsSet this holds interfaces only.
-    addSuperTypesToCollection(superTypes,type,false);
+    // Passes true, so unlike getAllInterfacesAsSet this holds the classes of the hierarchy too.
+    addSuperTypesToCollection(superTypes,type,true);
     return superTypes;
   }
    
@@ -285,8 +285,8 @@ public final class ReflectionHelper {
   }
  
   public static Set getAllMethods(Class type) {
-    // getAllTypesAsSet gathers interfaces only, so methods declared in a class argument itself are
-    // not included.
+    // getAllTypesAsSet gathers the classes and the interfaces, so methods declared in a class
+    // argument and its superclasses are included.
     Set allClasses = getAllTypesAsSet(type);
     return getAllDeclaredMethods(allClasses);
   }

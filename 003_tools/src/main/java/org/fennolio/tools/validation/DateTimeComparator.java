@@ -29,9 +29,9 @@ public class DateTimeComparator implements Comparator {
   public int compare(Object x, Object y) {
     Calendar cx=(Calendar)x;
     Calendar cy=(Calendar)y;
-    // Integer division truncates toward zero. With unit 1000, 1000 ms and 1999 ms both become 1
-    // and compare equal.
-    long t=(cx.getTime().getTime()/m_unit)-(cy.getTime().getTime()/m_unit);
+    // Division rounds down, also before 1970. With unit 1000, 1000 ms and 1999 ms both become 1
+    // and compare equal, and -1 ms becomes -1.
+    long t=Math.floorDiv(cx.getTime().getTime(),m_unit)-Math.floorDiv(cy.getTime().getTime(),m_unit);
     if(t>0) return 1;
     if(t<0) return -1;
     return 0;
