@@ -157,7 +157,7 @@ public abstract class AbstractExtensionTag implements ExtensionTag {
      * @return the name of this tag
      */
     public String toString() {
-        return new StringBuffer().append("@").append(m_name).toString();
+        return "@" + m_name;
     }
 
     /**

@@ -92,7 +92,7 @@ public class JClassTemplate extends AbstractTemplate implements ClassTemplate {
       if (m_pkg == null || "".equals(m_pkg)) {
          return m_name;
       } else {
-         return new StringBuffer().append(m_pkg).append(".").append(m_name).toString();
+         return m_pkg + "." + m_name;
       }
    }
 
@@ -182,8 +182,7 @@ public class JClassTemplate extends AbstractTemplate implements ClassTemplate {
    private String getHeaderComment() {
       // The header holds the current date and time in the default locale, so two runs over the
       // same input never produce identical output.
-      return new StringBuffer().append("/* Automatically generated on ")
-            .append(DateFormat.getDateTimeInstance().format(new Date())).append(" */\n").toString();
+      return "/* Automatically generated on " + DateFormat.getDateTimeInstance().format(new Date()) + " */\n";
    }
 
    /**
@@ -198,13 +197,13 @@ public class JClassTemplate extends AbstractTemplate implements ClassTemplate {
 
       // The package line is only written for a non-empty package.
       if (m_pkg != null && !"".equals(m_pkg)) {
-         sb.append(new StringBuffer().append("package ").append(m_pkg).append(";\n\n").toString());
+         sb.append("package " + m_pkg + ";\n\n");
       }
 
       if (!m_imports.isEmpty()) {
          Iterator it = m_imports.iterator();
          while (it.hasNext()) {
-            sb.append(new StringBuffer().append("import ").append(it.next().toString()).append(";\n").toString());
+            sb.append("import " + it.next().toString() + ";\n");
          }
       }
 
@@ -276,7 +275,7 @@ public class JClassTemplate extends AbstractTemplate implements ClassTemplate {
     */
    protected void internGetClassDeclaration(StringBuffer sb) {
       // For example, this writes "public final class Foo" with the default class modifier.
-      sb.append(new StringBuffer().append(m_modifier.getCode()).append(" ").toString());
+      sb.append(m_modifier.getCode() + " ");
       sb.append("class ");
       sb.append(m_name);
    }

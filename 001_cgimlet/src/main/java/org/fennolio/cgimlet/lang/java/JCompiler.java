@@ -143,7 +143,7 @@ public class JCompiler implements CodeCompiler {
          Class cc = Class.forName("com.sun.tools.javac.Main");
          Object compiler = cc.newInstance();
          Method compile = cc.getMethod("compile", args.getClass());
-         this.log(new StringBuffer().append("Invoking java compiler: ").append(CollectionHelper.arrayToString(args)).toString());
+         this.log("Invoking java compiler: " + CollectionHelper.arrayToString(args));
          Object cres = compile.invoke(compiler, new Object[]{args});
          int result = ((Integer) cres).intValue();
          this.log(out.toString());
@@ -166,9 +166,9 @@ public class JCompiler implements CodeCompiler {
          // With forceToolsJar set, a missing compiler class is fatal. Otherwise the code falls
          // back to the external javac.
          if (m_forceToolsJar) {
-            throw new CodeGenerationException(new StringBuffer().append(msg).append(" I am not allowed to invoke javac directly.").toString());
+            throw new CodeGenerationException(msg + " I am not allowed to invoke javac directly.");
          } else {
-            warn(new StringBuffer().append(msg).append(" Trying to invoke the compiler directly.").toString());
+            warn(msg + " Trying to invoke the compiler directly.");
             callJavac(args);
          }
          return;
@@ -189,7 +189,7 @@ public class JCompiler implements CodeCompiler {
          String[] cmd = new String[args.length + 1];
          System.arraycopy(args, 0, cmd, 1, args.length);
          cmd[0] = "javac";
-         log(new StringBuffer().append("Executing commmand: ").append(CollectionHelper.arrayToString(cmd)).toString());
+         log("Executing commmand: " + CollectionHelper.arrayToString(cmd));
          Process p = Runtime.getRuntime().exec(cmd);
          p.getOutputStream().close();
          // Both streams are read while javac runs, the error stream by a second thread, so a full

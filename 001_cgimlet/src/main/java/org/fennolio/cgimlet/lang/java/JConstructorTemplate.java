@@ -74,7 +74,7 @@ public class JConstructorTemplate extends AbstractTemplate implements Constructo
       // For class Foo, the first helper is "initFooHelper1" and the second is "initFooHelper2".
       // Numbering depends on the set size, so each helper added must stay in the set for names to
       // remain unique.
-      return new StringBuffer().append("init").append(m_name).append("Helper").append(m_helperMethods.size() + 1).toString();
+      return "init" + m_name + "Helper" + (m_helperMethods.size() + 1);
    }
 
 
@@ -116,7 +116,7 @@ public class JConstructorTemplate extends AbstractTemplate implements Constructo
     */
    public void append(String s) {
       // Every append ends the line with a newline.
-      m_body.append(new StringBuffer().append(s).append("\n").toString());
+      m_body.append(s + "\n");
    }
 
    /**
@@ -190,7 +190,7 @@ public class JConstructorTemplate extends AbstractTemplate implements Constructo
             Object[] p = (Object[]) it.next();
             // p[0] is the Type, printed through its toString. Two parameters a and b give "(T1 a,
             // T2 b)", and no parameters give "()".
-            sb.append(new StringBuffer().append(p[0]).append(" ").append(p[1]).toString());
+            sb.append(p[0] + " " + p[1]);
             if (it.hasNext()) {
                sb.append(", ");
             }
@@ -213,7 +213,7 @@ public class JConstructorTemplate extends AbstractTemplate implements Constructo
 
 
       StringBuffer sb = new StringBuffer();
-      sb.append(new StringBuffer().append(m_modifier.getCode()).append(" ").toString());
+      sb.append(m_modifier.getCode() + " ");
       sb.append(m_name);
       sb.append(parameterToString());
       sb.append(" {\n");

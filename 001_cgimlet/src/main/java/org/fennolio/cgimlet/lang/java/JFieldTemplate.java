@@ -120,17 +120,17 @@ public class JFieldTemplate extends AbstractTemplate implements FieldTemplate {
     */
    public String getCode() {
       StringBuffer sb = new StringBuffer();
-      sb.append(new StringBuffer().append(m_modifier.getCode()).append(" ").toString());
+      sb.append(m_modifier.getCode() + " ");
       // The type is written through its toString.
-      sb.append(new StringBuffer().append(m_type).append(" ").toString());
+      sb.append(m_type + " ");
       // The trailing space lets the initializer follow directly, e.g. "private int count = 0;".
       // Without an initializer the result is "private int count ;".
-      sb.append(new StringBuffer().append(m_name).append(" ").toString());
+      sb.append(m_name + " ");
 
       // only print initial value if it was provided
       if (m_initValue != null) {
          // m_initValue is inserted as raw source with no checks.
-         sb.append(new StringBuffer().append("= ").append(m_initValue).toString());
+         sb.append("= " + m_initValue);
       }
 
       sb.append(";\n");

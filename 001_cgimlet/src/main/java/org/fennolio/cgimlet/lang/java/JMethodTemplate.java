@@ -42,8 +42,7 @@ public class JMethodTemplate extends JConstructorTemplate implements MethodTempl
    public String getCode() {
       String code = super.getCode();
       int at = m_modifier.getCode().length() + 1;
-      return new StringBuffer().append(code.substring(0, at)).append(m_returnType).append(" ")
-            .append(code.substring(at)).toString();
+      return code.substring(0, at) + m_returnType + " " + code.substring(at);
    }
 
    public String invokeExpr() {

@@ -20,7 +20,7 @@ public final class JUtils extends AbstractUtils {
    }
 
    public String callReturn(String expr) {
-      return new StringBuffer().append("return ").append(expr).append(";").toString();
+      return "return " + expr + ";";
    }
 
    /**
@@ -38,15 +38,15 @@ public final class JUtils extends AbstractUtils {
    }
 
    public String invoke(String methodName, String[] params) {
-      return new StringBuffer().append(invokeExpr(methodName, params)).append(";").toString();
+      return invokeExpr(methodName, params) + ";";
    }
 
    public String invokeOnExpr(String varName, String methodName, String[] params) {
-      return new StringBuffer().append(varName).append(".").append(invokeExpr(methodName, params)).toString();
+      return varName + "." + invokeExpr(methodName, params);
    }
 
    public String invokeOn(String varName, String methodName, String[] params) {
-      return new StringBuffer().append(invokeOnExpr(varName, methodName, params)).append(";").toString();
+      return invokeOnExpr(varName, methodName, params) + ";";
    }
 
    public String mapPut(String mapName, String key, String value) {
@@ -54,11 +54,11 @@ public final class JUtils extends AbstractUtils {
    }
 
    public String callSet(String targetObject, String name, String value) {
-      return new StringBuffer().append(targetObject).append(".").append(name).append(" = ").append(value).append(";").toString();
+      return targetObject + "." + name + " = " + value + ";";
    }
 
    public String newInstance(Type type, String name, Type constructorType) {
-      return new StringBuffer().append(type).append(" ").append(name).append(" = new ").append(constructorType).append("();").toString();
+      return type + " " + name + " = new " + constructorType + "();";
    }
 
    /**

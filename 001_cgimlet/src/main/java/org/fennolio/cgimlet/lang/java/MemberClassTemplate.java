@@ -28,7 +28,7 @@ public class MemberClassTemplate extends JClassTemplate {
    }
 
    public String getFullyQualifiedName() {
-      return new StringBuffer().append(m_declaring.getFullyQualifiedName()).append(".").append(m_name).toString();
+      return m_declaring.getFullyQualifiedName() + "." + m_name;
    }
 
    public String getPackage() {
