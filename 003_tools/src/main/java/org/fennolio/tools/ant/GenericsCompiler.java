@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
-import org.apache.tools.ant.Task;
 import org.apache.tools.ant.taskdefs.compilers.DefaultCompilerAdapter;
 import org.apache.tools.ant.types.Commandline;
 import org.apache.tools.ant.types.Path;
@@ -27,7 +26,7 @@ public class GenericsCompiler extends DefaultCompilerAdapter {
 	 * other exception occurs
 	 */
 	public boolean execute() throws BuildException {
-		((Task) attributes).log("Using generics compiler", Project.MSG_VERBOSE);
+		attributes.log("Using generics compiler", Project.MSG_VERBOSE);
 		Project prj = project;
 		// The jars named by the project properties collect.jar and rt.jar are appended to any boot
 		// classpath already set.

@@ -13,7 +13,6 @@ import java.io.StringReader;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dom4j.Branch;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentFactory;
@@ -244,7 +243,7 @@ public abstract class AbstractExtensionTag implements ExtensionTag {
             // A node that still has a parent cannot be added to another branch, so it is detached
             // first.
             n.detach();
-            ((Branch)root).add(n);
+            root.add(n);
         }
     }
 

@@ -14,7 +14,6 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamSource;
 
-import org.dom4j.Branch;
 import org.dom4j.Document;
 import org.dom4j.DocumentFactory;
 import org.dom4j.Element;
@@ -188,10 +187,10 @@ public class DefaultXMLDocWriter
 
             Iterator innerIt = l.iterator();
             while (innerIt.hasNext()) {
-                ((Branch)elem).add((Element)innerIt.next());
+                elem.add((Element)innerIt.next());
             }
 
-            ((Branch)rootElem).add(elem);
+            rootElem.add(elem);
         }
 
         return factory.createDocument(rootElem);

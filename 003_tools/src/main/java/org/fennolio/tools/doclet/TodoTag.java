@@ -1,6 +1,5 @@
 package org.fennolio.tools.doclet;
 
-import org.dom4j.Branch;
 import org.dom4j.Element;
 
 /**
@@ -22,22 +21,22 @@ public class TodoTag extends AbstractExtensionTag {
     protected void doInnerProcessing()
         throws TagException {
         // let's add some infos about the code element and its location
-        Element clazz = ((Branch)m_output).addElement("class");
+        Element clazz = m_output.addElement("class");
         clazz.addText(getClassName());
-        Element pkg = ((Branch)m_output).addElement("package");
+        Element pkg = m_output.addElement("package");
         pkg.addText(getPackageName());
-        Element clink = ((Branch)m_output).addElement("class-link");
+        Element clink = m_output.addElement("class-link");
         clink.addText(getClassLink());
-        Element apilink = ((Branch)m_output).addElement("api-link");
+        Element apilink = m_output.addElement("api-link");
         apilink.addText(getLink());
-        Element srclink = ((Branch)m_output).addElement("src-class-link");
+        Element srclink = m_output.addElement("src-class-link");
         srclink.addText(getSourceClassLink());
-        Element cvslink = ((Branch)m_output).addElement("cvs-link");
+        Element cvslink = m_output.addElement("cvs-link");
         cvslink.addText(getCVSClassLink());
         
         // Only methods get a method element. Constructors, fields and classes get none.
         if (isMethod()) {
-            Element method = ((Branch)m_output).addElement("method");
+            Element method = m_output.addElement("method");
             method.addText(getMethodName());
         }
         

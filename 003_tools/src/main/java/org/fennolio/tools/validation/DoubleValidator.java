@@ -21,7 +21,7 @@ public class DoubleValidator extends AbstractNumericValidator {
       // Only Double is accepted; a Float or an Integer throws. The setters also take Double, so
       // value and limits share one type.
       if (!(value instanceof Double)) { throw new ValidationException("DoubleValidator requires `java.lang.Double'."); }
-      checkMinMaxEnum((Double)value);
+      checkMinMaxEnum(value);
       return value;
    }
 

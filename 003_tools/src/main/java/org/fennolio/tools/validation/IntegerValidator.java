@@ -33,7 +33,7 @@ public class IntegerValidator extends AbstractNumericValidator {
   throws ValidationException {
     // Only Integer is accepted; Long and Short fail. The message names the given class, or null.
     if (!(value instanceof Integer)) { throw new ValidationException("IntegerValidator requires `java.lang.Integer'. Given: "+(value == null ? null : value.getClass().getName())); }
-    checkMinMaxEnum((Integer)value);
+    checkMinMaxEnum(value);
     return value;
   }
 

@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.log4j.Category;
 import org.fennolio.cgimlet.CodeGenerationException;
 import org.fennolio.cgimlet.lang.CodeCompiler;
 import org.fennolio.cgimlet.lang.CompileException;
@@ -33,18 +32,17 @@ public class JCompiler implements CodeCompiler {
 
 
    /**
-    * Null and empty messages are skipped. The logger must be a log4j Category, or the cast throws
-    * ClassCastException.
+    * Null and empty messages are skipped.
     */
    private void log(String msg) {
       if (m_logger != null && msg != null && !"".equals(msg)) {
-         ((Category) m_logger).debug(msg);
+         m_logger.debug(msg);
       }
    }
 
    private void warn(String msg) {
       if (m_logger != null && msg != null && !"".equals(msg)) {
-         ((Category) m_logger).warn(msg);
+         m_logger.warn(msg);
       }
    }
 
