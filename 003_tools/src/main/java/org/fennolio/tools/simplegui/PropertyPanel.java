@@ -102,9 +102,7 @@ public class PropertyPanel extends JPanel implements MultipleValueFormElement {
         // The resource name is resolved relative to this class's package unless it starts with
         // '/'. getResourceAsStream returns null when no such resource exists.
         final InputStream instream =
-            (propertyPanelClass == null 
-                    ? (propertyPanelClass = loadClass("org.fennolio.tools.simplegui.PropertyPanel")) 
-                    : propertyPanelClass).getResourceAsStream(filename);
+            PropertyPanel.class.getResourceAsStream(filename);
         
         Digester dig = new Digester();
         
@@ -118,76 +116,38 @@ public class PropertyPanel extends JPanel implements MultipleValueFormElement {
         
         // Each form/group becomes a nested PropertyPanel, added to the enclosing panel when the
         // element ends.
-        dig.addObjectCreate("form/group", (propertyPanelClass == null 
-                ? (propertyPanelClass = loadClass("org.fennolio.tools.simplegui.PropertyPanel")) 
-                : propertyPanelClass)
-            .getName());
-        dig.addSetNext("form/group", "addFormElement", (jComponentClass == null 
-                ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                : jComponentClass).getName());
+        dig.addObjectCreate("form/group", PropertyPanel.class.getName());
+        dig.addSetNext("form/group", "addFormElement", JComponent.class.getName());
         // The group label becomes the titled border via setTitle.
         dig.addRule("form/group/label", new SetBodyAsPropertyRule(dig, "title"));
         
         // Each property element creates its form element and adds it to the enclosing group panel.
         dig.addObjectCreate("form/group/properties/text",
-            (textFormElementClass == null 
-                    ? (textFormElementClass = loadClass("org.fennolio.tools.simplegui.TextFormElement")) 
-                    : textFormElementClass)
-                .getName());
-        dig.addSetNext("form/group/properties/text", "addFormElement",(jComponentClass == null 
-                ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                : jComponentClass).getName());
+            TextFormElement.class.getName());
+        dig.addSetNext("form/group/properties/text", "addFormElement",JComponent.class.getName());
 
         dig.addObjectCreate("form/group/properties/selectOne",
-            (selectOneFormElementClass == null 
-                    ? (selectOneFormElementClass = loadClass("org.fennolio.tools.simplegui.SelectOneFormElement")) 
-                    : selectOneFormElementClass)
-                .getName());
+            SelectOneFormElement.class.getName());
         dig.addSetNext("form/group/properties/selectOne", "addFormElement",
-            (jComponentClass == null 
-                    ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                    : jComponentClass)
-                .getName());
+            JComponent.class.getName());
 
         dig.addObjectCreate("form/group/properties/font",            
-            (fontFormElementClass == null 
-                    ? (fontFormElementClass = loadClass("org.fennolio.tools.simplegui.FontFormElement")) 
-                    : fontFormElementClass)
-                .getName());
-        dig.addSetNext("form/group/properties/font", "addFormElement",(jComponentClass == null 
-                ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                : jComponentClass).getName());
+            FontFormElement.class.getName());
+        dig.addSetNext("form/group/properties/font", "addFormElement",JComponent.class.getName());
 
         dig.addObjectCreate("form/group/properties/color",
-            (colorFormElementClass == null 
-                    ? (colorFormElementClass = loadClass("org.fennolio.tools.simplegui.ColorFormElement")) 
-                    : colorFormElementClass)
-                .getName());
+            ColorFormElement.class.getName());
         dig.addSetNext("form/group/properties/color", "addFormElement", 
-            (jComponentClass == null 
-                    ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                    : jComponentClass)
-                .getName());
+            JComponent.class.getName());
 
         dig.addObjectCreate("form/group/properties/border",
-            (borderFormElementClass == null 
-                    ? (borderFormElementClass = loadClass("org.fennolio.tools.simplegui.BorderFormElement")) 
-                    : borderFormElementClass)
-                .getName());
+            BorderFormElement.class.getName());
         dig.addSetNext("form/group/properties/border", "addFormElement", 
-            (jComponentClass == null 
-                    ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                    : jComponentClass)
-                .getName());
+            JComponent.class.getName());
 
         dig.addObjectCreate("form/group/properties/boolean",
-            (booleanFormElementClass == null 
-                    ? (booleanFormElementClass = loadClass("org.fennolio.tools.simplegui.BooleanFormElement")) 
-                    : booleanFormElementClass)
-                .getName());
-        dig.addSetNext("form/group/properties/boolean", "addFormElement", (jComponentClass == null 
-                ? (jComponentClass = loadClass("javax.swing.JComponent")) 
-                : jComponentClass).getName());
+            BooleanFormElement.class.getName());
+        dig.addSetNext("form/group/properties/boolean", "addFormElement", JComponent.class.getName());
 
         // rules for common properties
         final String[] prefixes = {
@@ -209,12 +169,9 @@ public class PropertyPanel extends JPanel implements MultipleValueFormElement {
 
         // select one stuff
         dig.addObjectCreate("form/group/properties/selectOne/choices/choice",
-            (selectionChoiceClass == null 
-                    ? (selectionChoiceClass = loadClass("org.fennolio.tools.simplegui.SelectionChoice")) 
-                    : selectionChoiceClass)
-                .getName());
+            SelectionChoice.class.getName());
         dig.addSetNext("form/group/properties/selectOne/choices/choice", "addChoice",
-            selectionChoiceClass.getName());
+            SelectionChoice.class.getName());
         dig.addRule("form/group/properties/selectOne/choices/choice/label",
             new SetBodyAsPropertyRule(dig, "label"));
         // The type attribute decides how the body is read. If it is absent or "string" (any case),
@@ -281,30 +238,6 @@ public class PropertyPanel extends JPanel implements MultipleValueFormElement {
                 
         // This is the panel pushed before parsing, now holding the groups built from the file.
         return propertyPanel;
-    }
-    
-    /**
-     * Class lookups are cached here and filled on first use in load.
-     */
-    static Class propertyPanelClass;
-    static Class jComponentClass;
-    static Class textFormElementClass;
-    static Class selectOneFormElementClass;
-    static Class fontFormElementClass;
-    static Class colorFormElementClass;
-    static Class borderFormElementClass;
-    static Class booleanFormElementClass;
-    static Class selectionChoiceClass;
-    
-    /**
-     * A missing class surfaces as NoClassDefFoundError, so callers need no checked handling.
-     */
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
     }
     
     /**

@@ -15,16 +15,6 @@ import org.fennolio.tools.reflection.ProxyUtils;
  */
 public class VisitableProxyUtilsUTest extends TestCase {
 
-    /**
-     * Classes are loaded lazily on first use and cached in these statics. Later tests in the same
-     * JVM reuse them instead of loading again.
-     */
-    static Class acceptInterfaceClass;
-    static Class proxyVisitorClass;
-    static Class collectionClass;
-    static Class nodeTypeBClass;
-    static Class nodeTypeAClass;
-
     public VisitableProxyUtilsUTest (String name) {
         super(name);
     }
@@ -51,42 +41,18 @@ public class VisitableProxyUtilsUTest extends TestCase {
         OtherNodeType secondLevelChild2 = new OtherNodeType ();
         
         // given - reflective information
-        Class aif = acceptInterfaceClass == null ?
-            acceptInterfaceClass = loadClass("org.fennolio.tools.testing.reflection.AcceptInterface") :
-            acceptInterfaceClass;
-        Class vif = proxyVisitorClass == null ?
-            proxyVisitorClass = loadClass("org.fennolio.tools.testing.reflection.ProxyVisitor") :
-            proxyVisitorClass;
+        Class aif = AcceptInterface.class;
+        Class vif = ProxyVisitor.class;
         
         // given - proxies for accepting the visitor
-        List parentProxy = (List) ProxyUtils.visitableProxy (parent, (collectionClass == null) ?
-            (collectionClass = loadClass ("java.util.Collection") ) :
-            collectionClass,
-            vif, aif);
-        Object flc1Proxy = ProxyUtils.visitableProxy (firstLevelChild1, (nodeTypeBClass == null) ?
-            nodeTypeBClass = loadClass ("org.fennolio.tools.testing.reflection.NodeTypeB") :
-            nodeTypeBClass,
-            vif, aif);
+        List parentProxy = (List) ProxyUtils.visitableProxy (parent, Collection.class, vif, aif);
+        Object flc1Proxy = ProxyUtils.visitableProxy (firstLevelChild1, NodeTypeB.class, vif, aif);
         // An OtherNodeType is wrapped as NodeTypeA. This proxy and slc2Proxy make up the expected
         // NodeTypeA count of 2.
-        Object flc2Proxy = ProxyUtils.visitableProxy (firstLevelChild2, (nodeTypeAClass == null) ?
-            (nodeTypeAClass = loadClass ("org.fennolio.tools.testing.reflection.NodeTypeA")) :
-            nodeTypeAClass,
-            vif, aif);
-        // collectionClass was already set when parentProxy was built, so the loading branch is not
-        // taken here.
-        List flc3Proxy = (List) ProxyUtils.visitableProxy (firstLevelChild3, (collectionClass == null) ?
-            (collectionClass = loadClass ("java.util.Collection") ) :
-            collectionClass,
-            vif, aif);
-        Object slc1Proxy = ProxyUtils.visitableProxy (secondLevelChild1, (nodeTypeBClass == null) ?
-            (nodeTypeBClass = loadClass ("org.fennolio.tools.testing.reflection.NodeTypeB")) :
-            nodeTypeBClass,
-            vif, aif); 
-        Object slc2Proxy = ProxyUtils.visitableProxy (secondLevelChild2, (nodeTypeAClass == null) ?
-            (nodeTypeAClass = loadClass ("org.fennolio.tools.testing.reflection.NodeTypeA")) :
-            nodeTypeAClass,
-            vif, aif);
+        Object flc2Proxy = ProxyUtils.visitableProxy (firstLevelChild2, NodeTypeA.class, vif, aif);
+        List flc3Proxy = (List) ProxyUtils.visitableProxy (firstLevelChild3, Collection.class, vif, aif);
+        Object slc1Proxy = ProxyUtils.visitableProxy (secondLevelChild1, NodeTypeB.class, vif, aif); 
+        Object slc2Proxy = ProxyUtils.visitableProxy (secondLevelChild2, NodeTypeA.class, vif, aif);
         
         // With these links in place, the tree holds two collections (parent, fLC3), two NodeTypeB
         // nodes and two NodeTypeA nodes. That is why each counter is expected to be 2.
@@ -116,17 +82,5 @@ public class VisitableProxyUtilsUTest extends TestCase {
         } catch (IndexOutOfBoundsException e) {
             // expected
         }
-    }    
-    
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the loader can be used inside
-     * expressions without a try block.
-     */
-    static Class loadClass(String className){
-        	try{
-            	return Class.forName(className);
-        	}catch (ClassNotFoundException e){
-         	   throw new NoClassDefFoundError(e.getMessage());
-        	}
     }
 }
