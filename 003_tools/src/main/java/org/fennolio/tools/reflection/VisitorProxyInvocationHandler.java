@@ -121,7 +121,7 @@ public class VisitorProxyInvocationHandler
  
   private void visitInterfaceInvalid()
   {
-    throw new ProxyInstantiationException("Invalid interface for proxy.",
+    throw new ProxyInstantiationException(ProxyUtils.INVALID_INTERFACE,
               "Visitor interface '" + m_visitorInterface.getName() +
               "' invalid. Expected " +
               "only methods with same name, return type void, taking " +
@@ -131,7 +131,7 @@ public class VisitorProxyInvocationHandler
  
   private void acceptInterfaceInvalid()
   {
-    throw new ProxyInstantiationException("Invalid interface for proxy.",
+    throw new ProxyInstantiationException(ProxyUtils.INVALID_INTERFACE,
               "Accept interface '" + m_acceptInterface.getName() +
               "' doesn't have exactly one" +
               " method with return type 'void' taking exactly one " +

@@ -49,8 +49,8 @@ public class FontFormElement
 
     // 0 and 1 are the values of Font.PLAIN and Font.BOLD. Style flags are bits, so BOLD + ITALIC
     // gives the combined style 3.
-    SelectionChoice[] selectStyleList = {new SelectionChoice("plain", new Integer(0)),
-                                         new SelectionChoice("bold", new Integer(1)),
+    SelectionChoice[] selectStyleList = {new SelectionChoice("plain", new Integer(Font.PLAIN)),
+                                         new SelectionChoice("bold", new Integer(Font.BOLD)),
                                          new SelectionChoice("italic",new Integer(Font.ITALIC)),
                                          new SelectionChoice("bold italic",new Integer(Font.BOLD + Font.ITALIC))};
     m_selectStyleFE = new SelectOneFormElement("style");

@@ -10,6 +10,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.fennolio.tools.layout.TableLayout;
+import org.fennolio.tools.layout.TableLayoutConstants;
 import org.fennolio.tools.layout.TableLayoutConstraints;
 
 /**
@@ -20,8 +21,8 @@ public class TableLayoutTest extends JPanel {
   public TableLayoutTest() {
     setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
 
-    double p = -2.0;
-    double f = -1.0;
+    double p = TableLayoutConstants.PREFERRED;
+    double f = TableLayoutConstants.FILL;
 
     // Each inner array has two entries, giving a table of two columns and two rows.
     double[][] size = new double[][]{
@@ -67,8 +68,8 @@ public class TableLayoutTest extends JPanel {
     constr.row2 = 0;
     constr.row1 = 0;
 
-    constr.hAlign = 0;
-    constr.vAlign = 0;
+    constr.hAlign = TableLayoutConstants.LEFT;
+    constr.vAlign = TableLayoutConstants.TOP;
   }
 
   public static void main(String[] args) {

@@ -37,22 +37,22 @@ public class DateTimeComparatorUTest extends TestCase {
         berlin0030 = Calendar.getInstance(mez);
         berlin0130 = Calendar.getInstance(mez);
         
-        // Month 10 is November because months are zero-based. London 23:30 on the 13th and Berlin
-        // 00:30 on the 14th are both 23:30 UTC. Berlin 01:30 is one hour later.
-        setCalendar (london2330, 2001,  10, 13, 23, 30);
-        setCalendar (berlin0030, 2001,  10, 14,  0, 30);
-        setCalendar (berlin0130, 2001,  10, 14,  1, 30);
+        // London 23:30 on the 13th and Berlin 00:30 on the 14th are both 23:30 UTC. Berlin 01:30 is
+        // one hour later.
+        setCalendar (london2330, 2001,  Calendar.NOVEMBER, 13, 23, 30);
+        setCalendar (berlin0030, 2001,  Calendar.NOVEMBER, 14,  0, 30);
+        setCalendar (berlin0130, 2001,  Calendar.NOVEMBER, 14,  1, 30);
         
         // Uses the default time zone. Only the time of day differs between x and its variants; the
         // date, 23 May 2000, is the same.
         x = Calendar.getInstance ();
-        setCalendar (x,             2000,  4, 23,  9, 27, 0);
+        setCalendar (x,             2000,  Calendar.MAY, 23,  9, 27, 0);
         xDiffHour = Calendar.getInstance ();
-        setCalendar (xDiffHour,     2000,  4, 23, 12, 27, 0);
+        setCalendar (xDiffHour,     2000,  Calendar.MAY, 23, 12, 27, 0);
         xDiffMinute = Calendar.getInstance ();
-        setCalendar (xDiffMinute,   2000,  4, 23,  9, 13, 0);
+        setCalendar (xDiffMinute,   2000,  Calendar.MAY, 23,  9, 13, 0);
         xDiffSecond = Calendar.getInstance ();
-        setCalendar (xDiffSecond,   2000,  4, 23,  9, 27, 34);
+        setCalendar (xDiffSecond,   2000,  Calendar.MAY, 23,  9, 27, 34);
 
         msg = "inconsistent validation";
     }
@@ -90,14 +90,13 @@ public class DateTimeComparatorUTest extends TestCase {
      * the month is zero-based
      */
     private void setCalendar(Calendar cal, int y, int mon, int d, int h, int min, int sec) {
-        // These are Calendar.YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and SECOND.
         // Milliseconds are left as getInstance set them.
-        cal.set(1, y);
-        cal.set(2, mon);
-        cal.set(5, d);
-        cal.set(11, h);
-        cal.set(12, min);
-        cal.set(13, sec);
+        cal.set(Calendar.YEAR, y);
+        cal.set(Calendar.MONTH, mon);
+        cal.set(Calendar.DAY_OF_MONTH, d);
+        cal.set(Calendar.HOUR_OF_DAY, h);
+        cal.set(Calendar.MINUTE, min);
+        cal.set(Calendar.SECOND, sec);
     }
 
 }

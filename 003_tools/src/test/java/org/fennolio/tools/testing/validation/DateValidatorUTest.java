@@ -375,20 +375,19 @@ public class DateValidatorUTest extends TestCase {
     
     /**
      * Each Calendar comes from its own getInstance call, so the instants differ by a few
-     * milliseconds. Field 5 is DAY_OF_MONTH and field 1 is YEAR; add rolls over into month and
-     * year as needed.
+     * milliseconds. add rolls over into month and year as needed.
      */
     protected void setUp () {
         v = new DateValidator ();
         date = new Date ();
         today = Calendar.getInstance();
         tomorrow = Calendar.getInstance();
-        tomorrow.add(5, 1);
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         yesterday = Calendar.getInstance();
-        yesterday.add(5, -1);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
         todayInOneYear = Calendar.getInstance();
-        todayInOneYear.add(1, 1);
+        todayInOneYear.add(Calendar.YEAR, 1);
         todayLastYear = Calendar.getInstance();
-        todayLastYear.add(1, -1);
+        todayLastYear.add(Calendar.YEAR, -1);
     }
 }
