@@ -50,10 +50,7 @@ public final class XMLUtils
     try
     {
       // dom4j 1.6 reads a File without declaring MalformedURLException; its URL form does.
-      Document d
-        = newReader().read (f.toURI ().toURL ());
-
-      return d;
+      return newReader().read (f.toURI ().toURL ());
     }
     catch (MalformedURLException e)
     {
@@ -82,10 +79,7 @@ public final class XMLUtils
   {
     try
     {
-      Document d
-        = newReader().read (is);
-
-      return d;
+      return newReader().read (is);
     }
     catch (DocumentException e)
     {

@@ -189,8 +189,7 @@ public class Configuration {
 			return def;
 		}
 		try {
-			int i = Integer.parseInt(s);
-			return i;
+			return Integer.parseInt(s);
 		} catch (NumberFormatException nfe) {
 			// An unparsable value is reported and then treated like an undefined one.
 			System.err.println("Error parsing `" + s + "' into a int.");

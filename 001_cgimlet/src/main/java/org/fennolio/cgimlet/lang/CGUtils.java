@@ -50,14 +50,14 @@ public interface CGUtils
    * Example:<br>
    * <code>$1.$2 = $3;</code>
    *
-   * @param v1 name of the target object
-   * @param v2 name of the target field
-   * @param v3 objet to assign
+   * @param targetObject name of the target object
+   * @param name name of the target field
+   * @param value objet to assign
    * @return code
    */
-  String callSet (String v1,
-                  String v2,
-                  String v3);
+  String callSet (String targetObject,
+                  String name,
+                  String value);
 
 
   /**

@@ -142,8 +142,7 @@ public class JCompiler implements CodeCompiler {
          Object compiler = cc.newInstance();
          Method compile = cc.getMethod("compile", args.getClass());
          this.log("Invoking java compiler: " + CollectionHelper.arrayToString(args));
-         Object cres = compile.invoke(compiler, new Object[]{args});
-         int result = ((Integer) cres).intValue();
+         int result = ((Integer) compile.invoke(compiler, new Object[]{args})).intValue();
          this.log(out.toString());
          this.warn(err.toString());
          // A non-zero return value from the compiler means compilation failed. Both captured
@@ -227,7 +226,6 @@ public class JCompiler implements CodeCompiler {
    }
 
    private String getStringFromStream(InputStream in) throws IOException {
-      String s = null;
       // This reads up to the end of the stream, closes it and decodes the bytes with the platform
       // default charset.
       ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -239,8 +237,7 @@ public class JCompiler implements CodeCompiler {
       } finally {
          in.close();
       }
-      s = new String(buffer.toByteArray());
-      return s;
+      return new String(buffer.toByteArray());
    }
 
 }

@@ -116,9 +116,7 @@ public final class JLanguageFactory implements LanguageFactory {
       String id = JUtils.getInstance().toFinalIdentifier(name);
 
       // The null init value produces a public static final declaration with no initializer.
-      FieldTemplate tmpl = new JFieldTemplate(modifier, type, id, null);
-
-      return tmpl;
+      return new JFieldTemplate(modifier, type, id, null);
    }
 
    public final Type getStringType() {
