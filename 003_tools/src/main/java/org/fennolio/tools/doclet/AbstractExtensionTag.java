@@ -107,7 +107,6 @@ public abstract class AbstractExtensionTag implements ExtensionTag {
         if (m_tag == null)
             throw new IllegalStateException("You must call `setTag' before calling `process'.");
 
-        DocumentFactory.getInstance();
         // A new element is made on every call because callers keep each returned element in a
         // list. Reusing one element would merge the results of all occurrences into a single node.
         m_output = m_factory.createElement(m_name);
